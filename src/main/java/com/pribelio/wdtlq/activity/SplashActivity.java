@@ -45,8 +45,6 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.WeakHashMap;
 
-import org.cocos2dx.javascript.AppActivity;
-
 public class SplashActivity extends Activity implements WeakHandler.IHandler {
 
     private final static String TAG = "SplashActivity";
@@ -388,12 +386,12 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler {
      * 跳转到主页面
      */
     private void goToMainActivity() {
-        // Clears pending handler messages first so a delayed MSG_GO_MAIN cannot start AppActivity
+        // Clears pending handler messages first so a delayed MSG_GO_MAIN cannot start MainActivity
         // a second time. Callers reach here from timers, clicks, SDK callbacks and onResume, and
-        // nothing stops repeated calls from starting AppActivity more than once.
+        // nothing stops repeated calls from starting MainActivity more than once.
         mHandler.removeCallbacksAndMessages(null);
         mSplashContainer.removeAllViews();
-        Intent intent = new Intent(this, AppActivity.class);
+        Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
         finish();
     }
@@ -550,6 +548,7 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler {
 
             public NormalViewHolder(View itemView) {
                 super(itemView);
+                idle = itemView.findViewById(R.id.adTitle);
             }
         }
 
@@ -952,8 +951,7 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler {
             } else if (holder instanceof NormalViewHolder){
                 //其他
                 NormalViewHolder normalViewHolder = (NormalViewHolder) holder;
-                // idle is never assigned in NormalViewHolder. This line runs whenever an ad has an
-                // unrecognised image mode.
+                // This line runs whenever an ad has an unrecognised image mode.
                 normalViewHolder.idle.setText("Recycler item " + position);
                 ((SplashActivity) mContext).goToMainActivity();
             }
