@@ -386,9 +386,14 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler {
      * 跳转到主页面
      */
     private void goToMainActivity() {
+        // Callers reach here from timers, clicks, SDK callbacks and onResume. Only the first call
+        // on this splash starts MainActivity; later calls return.
+        if (isGotoMainActivity) {
+            return;
+        }
+        isGotoMainActivity = true;
         // Clears pending handler messages first so a delayed MSG_GO_MAIN cannot start MainActivity
-        // a second time. Callers reach here from timers, clicks, SDK callbacks and onResume, and
-        // nothing stops repeated calls from starting MainActivity more than once.
+        // a second time.
         mHandler.removeCallbacksAndMessages(null);
         mSplashContainer.removeAllViews();
         Intent intent = new Intent(this, MainActivity.class);

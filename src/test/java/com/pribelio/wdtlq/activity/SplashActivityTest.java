@@ -153,7 +153,14 @@ public class SplashActivityTest extends AppTestBase {
         assertWentToGame(startSplash(ad("视频一", 5, 3), ad("视频二", 5, 3)));
         assertWentToGame(startSplash(ad("未知样式", 1, 3)));
 
-        int[] taps = {R.id.skipTv, R.id.adImagViewContainer, R.id.watcherTv};
+        SplashActivity skipped = startSplash(ad("小图广告", 2, 3, imageUrl("小图")));
+        assertFalse(skipped.isFinishing());
+        item(skipped).findViewById(R.id.skipTv).performClick();
+        assertWentToGame(skipped);
+        awaitCountdowns();
+        assertNull("the game starts once", shadowOf(skipped).getNextStartedActivity());
+
+        int[] taps = {R.id.adImagViewContainer, R.id.watcherTv};
         for (int tap : taps) {
             SplashActivity splash = startSplash(ad("小图广告", 2, 3));
             assertFalse(splash.isFinishing());
