@@ -1,6 +1,7 @@
 /*
  * Stand-in for the ad network's SDK (not the real SDK): a rewarded video; showing it plays it
  * through the app's listener: shown, completed, reward verified with its request's reward, closed.
+ * A viewer who leaves early gets it shown and closed only.
  */
 package com.bytedance.sdk.openadsdk;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 public class TTRewardVideoAd extends DownloadAd {
     AdSlot adSlot;
     private RewardAdInteractionListener mListener;
+    private boolean mLeftEarly;
 
     public interface RewardAdInteractionListener {
         void onAdShow();
@@ -28,11 +30,20 @@ public class TTRewardVideoAd extends DownloadAd {
         mListener = listener;
     }
 
+    /**
+     * Stands for a viewer who closes the video before its end, the next time it is shown.
+     */
+    public void leaveEarly() {
+        mLeftEarly = true;
+    }
+
     public void showRewardVideoAd(Activity activity) {
         if (mListener != null) {
             mListener.onAdShow();
-            mListener.onVideoComplete();
-            mListener.onRewardVerify(true, adSlot.rewardAmount, adSlot.rewardName);
+            if (!mLeftEarly) {
+                mListener.onVideoComplete();
+                mListener.onRewardVerify(true, adSlot.rewardAmount, adSlot.rewardName);
+            }
             mListener.onAdClose();
         }
     }

@@ -82,7 +82,7 @@ public class MainActivity extends Cocos2dxActivity {
     private static Map<Integer, TTInteractionAd> mTTInteractionAdMaps;
     /**
      * Loaded rewarded videos keyed by ad position id, with the same null convention as the
-     * interstitial map.
+     * interstitial map; a played video is set to null too.
      */
     private static Map<Integer, TTRewardVideoAd> mTTRewardVideoAdMaps;
 
@@ -233,6 +233,10 @@ public class MainActivity extends Cocos2dxActivity {
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // A failed load took the container out of the window; it goes back first.
+                        if (mBannerBottomContainer.getParent() == null) {
+                            ((ViewGroup) mActivity.getWindow().getDecorView().getRootView()).addView(mBannerBottomContainer);
+                        }
                         mBannerBottomContainer.setVisibility(View.VISIBLE);
                     }
                 });
@@ -317,7 +321,7 @@ public class MainActivity extends Cocos2dxActivity {
                 final int codeTmp = code;
                 final String msgStr = message;
                 // View.post runs the removal on the UI thread. The field still holds the detached
-                // container, so later show calls see it as non-null and will not rebuild it.
+                // container, so showBannerAD puts it back instead of rebuilding it.
                 mBannerBottomContainer.post(new Runnable() {
                     @Override
                     public void run() {
@@ -610,6 +614,11 @@ public class MainActivity extends Cocos2dxActivity {
 
 
                 mTTRewardVideoAdMaps.get(adIndex).setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+                    /**
+                     * Set by onRewardVerify; stays false for a video closed before its reward.
+                     */
+                    private boolean mRewardVerify;
+
                     @Override
                     public void onAdShow() {
                         DebugUtil.i(TAG, "激励视频被曝光");
@@ -624,15 +633,15 @@ public class MainActivity extends Cocos2dxActivity {
                     public void onAdClose() {
                         DebugUtil.i(TAG, "激励视频广告被关闭");
 
-                        // The game is notified on every close, whether or not onVideoComplete or
-                        // onRewardVerify fired. It always receives true.
+                        // The game is notified on every close, and receives true only when
+                        // onRewardVerify verified the reward.
                         mActivity.runOnGLThread(new Runnable() {
                             @Override
                             public void run() {
                                 // evalString must run on the Cocos GL thread where the script
                                 // engine lives, which is why it goes through runOnGLThread and not
                                 // the UI thread.
-                                Cocos2dxJavascriptJavaBridge.evalString("AdshowOver(true,'c啊!!!')");
+                                Cocos2dxJavascriptJavaBridge.evalString("AdshowOver(" + mRewardVerify + ",'c啊!!!')");
                             }
                         });
                     }
@@ -658,6 +667,7 @@ public class MainActivity extends Cocos2dxActivity {
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
                         DebugUtil.i(TAG, "激励视频广告：onRewardVerify");
+                        mRewardVerify = rewardVerify;
                     }
                 });
 
@@ -774,13 +784,14 @@ public class MainActivity extends Cocos2dxActivity {
     }
 
     /**
-     * Plays the stored rewarded video for this id, if there is one. The map entry is not cleared
-     * afterwards.
+     * Plays the stored rewarded video for this id, if there is one. The entry is then cleared, so
+     * each loaded video plays once.
      */
     private static void playTTVideo(int adIndex) {
         if (mTTRewardVideoAdMaps.containsKey(adIndex)) {
             if (mTTRewardVideoAdMaps.get(adIndex) != null) {
                 mTTRewardVideoAdMaps.get(adIndex).showRewardVideoAd(mActivity);
+                mTTRewardVideoAdMaps.put(adIndex, null);
             }
         }
     }

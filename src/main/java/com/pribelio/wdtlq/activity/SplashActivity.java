@@ -259,11 +259,10 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler {
                     DebugUtil.i(TAG, "信息流广告类型:" + ad.getInteractionType());
                 }
                 // The null check comes after ads.size() and the loop above have already
-                // dereferenced ads. On an empty list this returns without navigating, so the
-                // countdown and handler never start and the screen stays until something else
-                // leaves it.
+                // dereferenced ads. An empty list has no ad to show, so it leaves for the game.
                 if (ads == null || ads.isEmpty()) {
                     DebugUtil.i(TAG, "on FeedAdLoaded: ad is null!");
+                    goToMainActivity();
                     return;
                 }
 
@@ -291,8 +290,8 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler {
         Iterator<TTFeedAd> iterator = ads.iterator();
         while (iterator.hasNext()) {
             TTFeedAd ttFeedAd = iterator.next();
-            // 5: 视频广告
-            if (ttFeedAd.getImageMode() == 5) {
+            // 5: 视频广告, kept only while the video test asks for one
+            if (ttFeedAd.getImageMode() == 5 && !isTestVideoAd) {
                 iterator.remove();
             }
         }
@@ -305,9 +304,9 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler {
     private void showFeedAds() {
             if (mDataAds.size() > 0) {
                 TTFeedAd ad = mDataAds.get(0);
-                // mDataAds only receives filtered ads, so a video-mode ad here means the list was
-                // filled some other way.
-                if(ad.getImageMode() == 5) {
+                // mDataAds only receives filtered ads, so outside the video test a video-mode ad
+                // here means the list was filled some other way.
+                if(ad.getImageMode() == 5 && !isTestVideoAd) {
                     goToMainActivity();
                 } else if (isTestSmallImgAd) {
                     testSmallImageAd();
@@ -330,16 +329,15 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler {
      */
     private void testSmallImageAd() {
         // When the kept ad is not the requested type, a new request is made. This repeats until a
-        // feed returns the requested mode or fails; an empty feed ends the chain without
-        // navigating.
+        // feed returns the requested mode or fails; an empty feed leaves for the game.
         for (TTFeedAd ad : mDataAds) {
             if(ad.getImageMode() == 2) {
                 splashAdapter.notifyDataSetChanged();
                 return;
             }
         }
-        // loadInformationAd replaces mDataAds only when a non-video ad arrives. With isTestVideoAd
-        // set, the video check in showFeedAds navigates away before this test runs.
+        // loadInformationAd replaces mDataAds only when an ad survives the video filter, which
+        // keeps video ads while isTestVideoAd is set.
         loadInformationAd("YOUR_AD_CODE_ID");
     }
 
@@ -459,6 +457,7 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler {
             this.mContext = context;
             this.mData = data;
             mAQuery = new AQuery2(context);
+            current_time = maxTimeDown;
 
         }
 
@@ -693,11 +692,10 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler {
                 //使用LinearLayout包含三张图片
                 LinearLayout linearLayout = new LinearLayout(context);
                 linearLayout.setBackgroundResource(R.drawable.bg_splash_feed_ad_container);
-                // These layout params are FrameLayout ones, but the views are added to a
-                // LinearLayout.
-                mGroupImage1.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                mGroupImage2.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                mGroupImage3.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                // The three images share the row's width equally.
+                mGroupImage1.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
+                mGroupImage2.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
+                mGroupImage3.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
                 mGroupImage1.setScaleType(ImageView.ScaleType.FIT_XY);
                 mGroupImage2.setScaleType(ImageView.ScaleType.FIT_XY);
                 mGroupImage3.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -799,9 +797,10 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler {
         //设置初始时间
         private static int maxTimeDown = 5;
         /**
-         * This is initialised from maxTimeDown when the class loads, so both start at 5.
+         * This is initialised from maxTimeDown when the class loads, so both start at 5, and each
+         * new adapter sets it back to maxTimeDown, so every splash counts from the start.
          */
-        private static int current_time = maxTimeDown;
+        private static volatile int current_time = maxTimeDown;
 
         //时间递减
         private void timeDown(final TextView textView) {
@@ -812,15 +811,18 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler {
                     // current_time and maxTimeDown are static, so every adapter and every holder
                     // shares one countdown. Each timeDown call starts its own Timer on the same
                     // counter. Two bound items therefore count down about twice as fast.
-                    if (current_time <= 0) {
+                    if (((Activity) mContext).isFinishing()) {
+                        // The splash has already left, so its countdown ends with it.
+                        timer.cancel();
+                    } else if (current_time <= 0) {
                         instance.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 instance.goToMainActivity();
                             }
                         });
-                        // The Timer is cancelled only on this branch. Until the counter reaches
-                        // zero, the task keeps firing once a second on the Timer thread.
+                        // Until the counter reaches zero or the splash leaves, the task keeps firing
+                        // once a second on the Timer thread.
                         timer.cancel();
 
                     } else {

@@ -138,6 +138,15 @@ public class MainActivityTest extends AppTestBase {
         MainActivity.showInteractionAD(3, "");
         assertEquals(4, plays.size());
         assertEquals(1, scripts().size());
+
+        TTRewardVideoAd leftEarly = rewardVideo();
+        leftEarly.leaveEarly();
+        TTAdNative.addAds("REWARD_VIDEO_CODE_ID", leftEarly);
+        MainActivity.preloadedInteractionAD(3, "");
+        idle();
+        MainActivity.showInteractionAD(3, "");
+        assertEquals(Arrays.asList("onAdShow", "onAdClose"), plays.subList(4, plays.size()));
+        assertEquals("AdshowOver(false,'c啊!!!')", scripts().get(1));
     }
 
     @Test
@@ -178,6 +187,13 @@ public class MainActivityTest extends AppTestBase {
         MainActivity.showBannerAD();
         idle();
         assertEquals(children, root.getChildCount());
+
+        TTBannerAd third = new TTBannerAd(game, 3);
+        TTAdNative.addAds("BANNER_CODE_ID", third);
+        MainActivity.showBannerAD();
+        idle();
+        assertEquals(children + 1, root.getChildCount());
+        assertTrue("the banner shows", third.getBannerView().isAttachedToWindow());
     }
 
     @Test

@@ -155,9 +155,13 @@ public class SplashActivityTest extends AppTestBase {
 
         SplashActivity skipped = startSplash(ad("小图广告", 2, 3, imageUrl("小图")));
         assertFalse(skipped.isFinishing());
-        item(skipped).findViewById(R.id.skipTv).performClick();
+        View skippedItem = item(skipped);
+        skippedItem.findViewById(R.id.skipTv).performClick();
         assertWentToGame(skipped);
+        idle();
+        String shownTime = text(skippedItem, R.id.timeTv);
         awaitCountdowns();
+        assertEquals("the countdown stops", shownTime, text(skippedItem, R.id.timeTv));
         assertNull("the game starts once", shadowOf(skipped).getNextStartedActivity());
 
         int[] taps = {R.id.adImagViewContainer, R.id.watcherTv};
@@ -217,8 +221,8 @@ public class SplashActivityTest extends AppTestBase {
 
     @Test
     public void testButtonsReloadTheFeedUntilTheirImageModeShows() throws Exception {
-        int[] buttons = {R.id.testFeedSamllImg, R.id.testFeedLargerImg, R.id.testFeedGroupImg};
-        int[] modes = {2, 3, 4};
+        int[] buttons = {R.id.testFeedSamllImg, R.id.testFeedLargerImg, R.id.testFeedGroupImg, R.id.testFeedVideo};
+        int[] modes = {2, 3, 4, 5};
         for (int i = 0; i < buttons.length; i++) {
             resetSplash();
             SplashActivity.SplashAdapter.setMaxTimeDown(2);
@@ -231,6 +235,13 @@ public class SplashActivityTest extends AppTestBase {
             assertEquals(modes[i] == 2, SplashActivity.isTestSmallImgAd);
             assertEquals(modes[i] == 3, SplashActivity.isTestLargerImgAd);
             assertEquals(modes[i] == 4, SplashActivity.isTestGroupImgAd);
+            assertEquals(modes[i] == 5, SplashActivity.isTestVideoAd);
+            if (modes[i] == 4) {
+                ViewGroup row = (ViewGroup) ((ViewGroup) item(splash).findViewById(R.id.adImagViewContainer)).getChildAt(0);
+                for (int image = 0; image < 3; image++) {
+                    assertTrue("group image " + image + " has room", row.getChildAt(image).getWidth() > 0);
+                }
+            }
             awaitCountdowns();
         }
 
@@ -250,6 +261,9 @@ public class SplashActivityTest extends AppTestBase {
         SplashActivity splash = startSplash(ad("小图广告", 2, 3, imageUrl("small")));
         assertEquals(Arrays.asList("2s", "1s"), countdownUntilGame(splash));
         assertWentToGame(splash);
+
+        splash = startSplash(ad("小图广告", 2, 3, imageUrl("small")));
+        assertEquals("a later splash counts again", Arrays.asList("2s", "1s"), countdownUntilGame(splash));
     }
 
     @Test
