@@ -57,7 +57,7 @@ public class MyApplication extends MultiDexApplication {
 
         // Device details sent to the ad server decide whether ads are shown.
         info.setImei(Utils.getIMEI(this));
-        info.setChannel("cq10000163");
+        info.setChannel(Constants.APK_CHANNEL);
         info.setApkName(getApplicationInfo().packageName);
         info.setPhoneType(Utils.getDeviceBrand());
         info.setOsVersion(Utils.getSystemVersion());

@@ -74,7 +74,7 @@ public class MainActivity extends Cocos2dxActivity {
     private int[] mPayMoneyInfo = {1, 5, 10, 30, 50, 100, 10};
 
     private static TTAdNative mTTAdNative;
-    private static TTFullScreenVideoAd mttFullVideoAd;
+    private static TTFullScreenVideoAd mTTFullVideoAd;
     /**
      * Loaded interstitials keyed by ad position id. A null value means the last load for that id
      * failed after an earlier success.
@@ -176,7 +176,7 @@ public class MainActivity extends Cocos2dxActivity {
     }
 
     public static void showInteractionAD(final int adPosId, String posDesc) {
-        if (!MainActivity.isShowAdLife() || adPosId <= 0) {
+        if (!isShowAdLife() || adPosId <= 0) {
             return;
         }
         mActivity.runOnUiThread(new Runnable() {
@@ -290,15 +290,15 @@ public class MainActivity extends Cocos2dxActivity {
         }
         // The decor view is used as the parent, so the banner floats above the Cocos content
         // instead of changing its layout.
-        final ViewGroup rootView = (ViewGroup) (((Activity) context)).getWindow().getDecorView().getRootView();
+        final ViewGroup rootView = (ViewGroup) ((Activity) context).getWindow().getDecorView().getRootView();
         // A fixed 266 by 67 dp box, converted to pixels for the current screen density, anchored
         // at the bottom center.
-        final FrameLayout.LayoutParams framLayoutParamTmp = new FrameLayout.LayoutParams(DensityUtil.dp2px(context, 266), DensityUtil.dp2px(context, 67));
-        framLayoutParamTmp.gravity = Gravity.CENTER | Gravity.BOTTOM;
+        final FrameLayout.LayoutParams bannerLayoutParams = new FrameLayout.LayoutParams(DensityUtil.dp2px(context, Constants.BANNER_WIDTH), DensityUtil.dp2px(context, Constants.BANNER_HEIGHT));
+        bannerLayoutParams.gravity = Gravity.CENTER | Gravity.BOTTOM;
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                rootView.addView(mBannerBottomContainer, framLayoutParamTmp);
+                rootView.addView(mBannerBottomContainer, bannerLayoutParams);
             }
         });
         DebugUtil.i(TAG, "bannerViewContainer parent:" + rootView);
@@ -307,9 +307,9 @@ public class MainActivity extends Cocos2dxActivity {
     /**
      * desc   :加载广告
      */
-    private static void loadBannerAdBottom(String mAdUnitId) {
+    private static void loadBannerAdBottom(String adUnitId) {
         // Asks for a 640 by 100 banner image. The unit id passed in is used as the code id.
-        AdSlot adSlot = new AdSlot.Builder().setCodeId(mAdUnitId)
+        AdSlot adSlot = new AdSlot.Builder().setCodeId(adUnitId)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(640, 100)
                 .build();
@@ -317,16 +317,14 @@ public class MainActivity extends Cocos2dxActivity {
         mTTAdNative.loadBannerAd(adSlot, new TTAdNative.BannerAdListener() {
 
             @Override
-            public void onError(int code, final String message) {
-                final int codeTmp = code;
-                final String msgStr = message;
+            public void onError(final int code, final String message) {
                 // View.post runs the removal on the UI thread. The field still holds the detached
                 // container, so showBannerAD puts it back instead of rebuilding it.
                 mBannerBottomContainer.post(new Runnable() {
                     @Override
                     public void run() {
-                        DebugUtil.i(TAG, "load error : " + codeTmp + ", " + msgStr);
-                        ViewGroup rootView = (ViewGroup) (mActivity.getWindow().getDecorView().getRootView());
+                        DebugUtil.i(TAG, "load error : " + code + ", " + message);
+                        ViewGroup rootView = (ViewGroup) mActivity.getWindow().getDecorView().getRootView();
                         // Removing the container on error drops the debug red box and any earlier
                         // banner from the screen.
                         rootView.removeView(mBannerBottomContainer);
@@ -347,8 +345,8 @@ public class MainActivity extends Cocos2dxActivity {
                     return;
                 }
                 //设置轮播的时间间隔
-                ad.setSlideIntervalTime(30 * 1000);
-                // The banner rotates every 30 * 1000 = 30000 ms. The swap clears any old banner
+                ad.setSlideIntervalTime(Constants.BANNER_CAROUSEL_TIME);
+                // The banner rotates every 30000 ms. The swap clears any old banner
                 // first, so the container holds at most one banner view.
                 mBannerBottomContainer.post(new Runnable() {
                     @Override
@@ -460,10 +458,10 @@ public class MainActivity extends Cocos2dxActivity {
     }
 
 
-    private static void loadTTInteractionAD(final int adIndex, String mAdUnitId) {
+    private static void loadTTInteractionAD(final int adIndex, String adUnitId) {
         // The requested image is 266 by 266 dp, converted to pixels with the activity's density.
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(mAdUnitId) //广告位id
+                .setCodeId(adUnitId) //广告位id
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(DensityUtil.dp2px(mActivity, 266), DensityUtil.dp2px(mActivity, 266))
                 .build();
@@ -559,10 +557,10 @@ public class MainActivity extends Cocos2dxActivity {
      * "金币" and amount 3 and an empty user id string. The result goes into mTTRewardVideoAdMaps
      * under adIndex.
      */
-    private static void initTTRewardVideoAD(final int adIndex, String mAdUnitId) {
+    private static void initTTRewardVideoAD(final int adIndex, String adUnitId) {
         //创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(mAdUnitId)
+                .setCodeId(adUnitId)
                 .setSupportDeepLink(true)
                 .setAdCount(2)
                 .setImageAcceptedSize(1080, 1920)
@@ -608,12 +606,10 @@ public class MainActivity extends Cocos2dxActivity {
             public void onRewardVideoAdLoad(final TTRewardVideoAd ad) {
                 DebugUtil.i(TAG, "视频广告素材加载");
 
-                // The ad is stored first and then read back from the map to attach its listeners.
-                // Both lookups use the same key, so they refer to this ad.
                 mTTRewardVideoAdMaps.put(adIndex, ad);
 
 
-                mTTRewardVideoAdMaps.get(adIndex).setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+                ad.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
                     /**
                      * Set by onRewardVerify; stays false for a video closed before its reward.
                      */
@@ -671,7 +667,7 @@ public class MainActivity extends Cocos2dxActivity {
                     }
                 });
 
-                mTTRewardVideoAdMaps.get(adIndex).setDownloadListener(new TTAppDownloadListener() {
+                ad.setDownloadListener(new TTAppDownloadListener() {
                     @Override
                     public void onIdle() {
                         DebugUtil.i(TAG, "下载准备？？？：onIdle");
@@ -707,13 +703,13 @@ public class MainActivity extends Cocos2dxActivity {
     }
 
     /**
-     * Keeps only the latest full-screen video in mttFullVideoAd. A new successful load replaces
+     * Keeps only the latest full-screen video in mTTFullVideoAd. A new successful load replaces
      * any ad that has not been shown yet, and errors are only logged, leaving the field unchanged.
      */
-    private static void initFullScreenVideoAD(String mAdUnitId, int orientation) {
+    private static void initFullScreenVideoAD(String adUnitId, int orientation) {
         //创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(mAdUnitId)
+                .setCodeId(adUnitId)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(1080, 1920)
                 .setOrientation(orientation)
@@ -731,9 +727,9 @@ public class MainActivity extends Cocos2dxActivity {
 
                 // The field is set before the listener is attached. playFullScreenVideo reads the
                 // same field and shows nothing while it is null.
-                mttFullVideoAd = ad;
+                mTTFullVideoAd = ad;
 
-                mttFullVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
+                mTTFullVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
                     public void onAdShow() {
                         DebugUtil.i(TAG, "FullVideoAd show");
@@ -799,12 +795,12 @@ public class MainActivity extends Cocos2dxActivity {
     private static void playFullScreenVideo() {
 
         //获取成功，准备就绪
-        if (mttFullVideoAd != null) {
+        if (mTTFullVideoAd != null) {
             //该方法直接展示广告
-            mttFullVideoAd.showFullScreenVideoAd(mActivity);
+            mTTFullVideoAd.showFullScreenVideoAd(mActivity);
             // Clearing the field after showing means each loaded full-screen ad plays once.
             // Another preload with id 1 is needed before the next show.
-            mttFullVideoAd = null;
+            mTTFullVideoAd = null;
         }
     }
 
