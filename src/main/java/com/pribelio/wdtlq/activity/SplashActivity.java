@@ -97,14 +97,14 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler {
         // Static reference read by the adapter's Timer task to reach the UI thread and to
         // navigate. It stays pointing at this Activity after finish until another onCreate
         // replaces it.
-        instance = SplashActivity.this;
+        instance = this;
         setContentView(R.layout.activity_splash);
         mSplashContainer = findViewById(R.id.splash_container);
         mInformationAdRecyclerView = findViewById(R.id.informationAdRecyclerView);
 
-        //step1:初始化sdk
+        //初始化sdk
         TTAdManager ttAdManager = TTAdManagerHolder.getInstance(getApplicationContext());
-        //step2:创建TTAdNative对象
+        //创建TTAdNative对象
         mTTAdNative = ttAdManager.createAdNative(this);
 
         initRecyclerView();
@@ -135,7 +135,7 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler {
      * 设置强制跳转主页面
      * @param forceGoMain
      */
-    public static void setmForceGoMain(boolean forceGoMain) {
+    public static void setForceGoMain(boolean forceGoMain) {
         mForceGoMain = forceGoMain;
     }
 
@@ -234,7 +234,7 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler {
      * 加载信息流广告
      */
     private void loadInformationAd(String codeId) {
-        //step4:创建feed广告请求类型参数AdSlot
+        //创建feed广告请求类型参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(
                         codeId
@@ -243,7 +243,7 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler {
                 .setImageAcceptedSize(640, 320)
                 .setAdCount(2)
                 .build();
-        //step5:请求广告，调用feed广告异步请求接口，加载到广告后，拿到广告素材自定义渲染
+        //请求广告，调用feed广告异步请求接口，加载到广告后，拿到广告素材自定义渲染
         mTTAdNative.loadFeedAd(adSlot, new TTAdNative.FeedAdListener() {
             @Override
             public void onError(int code, String message) {
@@ -457,7 +457,7 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler {
             this.mContext = context;
             this.mData = data;
             mAQuery = new AQuery2(context);
-            current_time = maxTimeDown;
+            currentTime = maxTimeDown;
 
         }
 
@@ -471,11 +471,9 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler {
         public int getItemViewType(int position) {
             int returnType = ITEM_VIEW_TYPE_NORMAL;
             if (mData != null) {
-                int myItemCount = getItemCount();
-                int mainViewPos = myItemCount;
                 // getItemCount equals mData.size(), so this branch only catches positions past the
                 // end. The load-more type is never produced for a valid position.
-                if (position >= mainViewPos) {
+                if (position >= getItemCount()) {
                     returnType = ITEM_VIEW_TYPE_LOAD_MORE;
                 } else {
                     TTFeedAd ad = mData.get(position);
@@ -579,7 +577,7 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler {
             /**
              * 广告图片或者视频
              */
-            FrameLayout mImgageContainer;
+            FrameLayout mImageContainer;
             /**
              * 跳过按钮
              */
@@ -629,12 +627,12 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler {
                 mSource = itemView.findViewById(R.id.adSourceTv);
                 mDescription = itemView.findViewById(R.id.adDescriptionTv);
                 mIcon = itemView.findViewById(R.id.adIcon);
-                mImgageContainer =  itemView.findViewById(R.id.adImagViewContainer);
+                mImageContainer =  itemView.findViewById(R.id.adImagViewContainer);
                 mSmallImage = new ImageView(context);
                 mSmallImage.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 mSmallImage.setScaleType(ImageView.ScaleType.FIT_XY);
                 mSmallImage.setBackgroundResource(R.drawable.bg_splash_feed_ad_container);
-                mImgageContainer.addView(mSmallImage);
+                mImageContainer.addView(mSmallImage);
                 mSkip = itemView.findViewById(R.id.skipTv);
                 mWatcher = itemView.findViewById(R.id.watcherTv);
                 mTimeCount = itemView.findViewById(R.id.timeTv);
@@ -654,12 +652,12 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler {
                 mSource = itemView.findViewById(R.id.adSourceTv);
                 mDescription = itemView.findViewById(R.id.adDescriptionTv);
                 mIcon = itemView.findViewById(R.id.adIcon);
-                mImgageContainer = itemView.findViewById(R.id.adImagViewContainer);
+                mImageContainer = itemView.findViewById(R.id.adImagViewContainer);
                 mLargeImage = new ImageView(context);
                 mLargeImage.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 mLargeImage.setBackgroundResource(R.drawable.bg_splash_feed_ad_container);
                 mLargeImage.setScaleType(ImageView.ScaleType.FIT_XY);
-                mImgageContainer.addView(mLargeImage);
+                mImageContainer.addView(mLargeImage);
                 mSkip = itemView.findViewById(R.id.skipTv);
                 mWatcher = itemView.findViewById(R.id.watcherTv);
                 mTimeCount = itemView.findViewById(R.id.timeTv);
@@ -684,7 +682,7 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler {
                 mSource = itemView.findViewById(R.id.adSourceTv);
                 mDescription = itemView.findViewById(R.id.adDescriptionTv);
                 mIcon = itemView.findViewById(R.id.adIcon);
-                mImgageContainer = itemView.findViewById(R.id.adImagViewContainer);
+                mImageContainer = itemView.findViewById(R.id.adImagViewContainer);
                 //三张图片
                 mGroupImage1 = new ImageButton(context);
                 mGroupImage2 = new ImageButton(context);
@@ -703,7 +701,7 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler {
                 linearLayout.addView(mGroupImage1);
                 linearLayout.addView(mGroupImage2);
                 linearLayout.addView(mGroupImage3);
-                mImgageContainer.addView(linearLayout);
+                mImageContainer.addView(linearLayout);
                 mSkip = itemView.findViewById(R.id.skipTv);
                 mWatcher = itemView.findViewById(R.id.watcherTv);
                 mTimeCount = itemView.findViewById(R.id.timeTv);
@@ -771,10 +769,10 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler {
                 mSource = itemView.findViewById(R.id.adSourceTv);
                 mDescription = itemView.findViewById(R.id.adDescriptionTv);
                 mIcon = itemView.findViewById(R.id.adIcon);
-                mImgageContainer = itemView.findViewById(R.id.adImagViewContainer);
+                mImageContainer = itemView.findViewById(R.id.adImagViewContainer);
                 videoView = new FrameLayout(context);
                 videoView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                mImgageContainer.addView(videoView);
+                mImageContainer.addView(videoView);
                 mSkip = itemView.findViewById(R.id.skipTv);
                 mWatcher = itemView.findViewById(R.id.watcherTv);
                 mTimeCount = itemView.findViewById(R.id.timeTv);
@@ -784,13 +782,13 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler {
 
         /**
          * 设置秒数
-         * @param MAX_TIME_DOWN
+         * @param seconds
          */
-        public static void setMaxTimeDown(int MAX_TIME_DOWN) {
+        public static void setMaxTimeDown(int seconds) {
             // This resets the shared counter as well. Call it before a bind starts a countdown, or
             // the new maximum applies only after the counter has already run down.
-            maxTimeDown = MAX_TIME_DOWN;
-            current_time = maxTimeDown;
+            maxTimeDown = seconds;
+            currentTime = maxTimeDown;
         }
 
 
@@ -800,7 +798,7 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler {
          * This is initialised from maxTimeDown when the class loads, so both start at 5, and each
          * new adapter sets it back to maxTimeDown, so every splash counts from the start.
          */
-        private static volatile int current_time = maxTimeDown;
+        private static volatile int currentTime = maxTimeDown;
 
         //时间递减
         private void timeDown(final TextView textView) {
@@ -808,13 +806,13 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler {
             TimerTask task =new TimerTask() {
                 @Override
                 public void run() {
-                    // current_time and maxTimeDown are static, so every adapter and every holder
+                    // currentTime and maxTimeDown are static, so every adapter and every holder
                     // shares one countdown. Each timeDown call starts its own Timer on the same
                     // counter. Two bound items therefore count down about twice as fast.
                     if (((Activity) mContext).isFinishing()) {
                         // The splash has already left, so its countdown ends with it.
                         timer.cancel();
-                    } else if (current_time <= 0) {
+                    } else if (currentTime <= 0) {
                         instance.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -830,10 +828,10 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler {
                             @Override
                             public void run() {
                                 // The text update and the decrement both run on the UI thread. The
-                                // check above reads current_time from the Timer thread before this
+                                // check above reads currentTime from the Timer thread before this
                                 // runnable has executed.
-                                textView.setText(current_time + "s");
-                                current_time --;
+                                textView.setText(currentTime + "s");
+                                currentTime --;
                             }
                         });
 
@@ -862,7 +860,7 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler {
                                 .image(image.getImageUrl());
                     }
 
-                    timeDown(((SmallAdViewHolder) holder).mTimeCount);
+                    timeDown(smallAdViewHolder.mTimeCount);
 
                 }
             } else if (holder instanceof LargeAdViewHolder) {
@@ -877,7 +875,7 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler {
                         mAQuery.id(largeAdViewHolder.mLargeImage)
                                 .image(image.getImageUrl());
                     }
-                    timeDown(((LargeAdViewHolder) holder).mTimeCount);
+                    timeDown(largeAdViewHolder.mTimeCount);
 
                 }
             }  else if (holder instanceof GroupAdViewHolder) {
@@ -907,7 +905,7 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler {
 
                 }
 
-                timeDown(((GroupAdViewHolder) holder).mTimeCount);
+                timeDown(groupAdViewHolder.mTimeCount);
             } else if (holder instanceof VideoAdViewHolder){
                 //视频
                 final TTFeedAd ttFeedAd = mData.get(position);
@@ -954,7 +952,7 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler {
                     }
                 }
 
-                timeDown(((VideoAdViewHolder) holder).mTimeCount);
+                timeDown(videoAdViewHolder.mTimeCount);
             } else if (holder instanceof NormalViewHolder){
                 //其他
                 NormalViewHolder normalViewHolder = (NormalViewHolder) holder;
@@ -995,7 +993,7 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler {
 
             List<View> clickViewList = new ArrayList<>();
             //设置广告图片可被点击的view
-            clickViewList.add(adViewHolder.mImgageContainer);
+            clickViewList.add(adViewHolder.mImageContainer);
 
             List<View> creativeViewList = new ArrayList<>();
             //设置可被点击的创意按钮

@@ -68,7 +68,7 @@ public class SplashActivityTest extends AppTestBase {
         SplashActivity.isTestLargerImgAd = false;
         SplashActivity.isTestGroupImgAd = false;
         SplashActivity.isTestVideoAd = false;
-        SplashActivity.setmForceGoMain(false);
+        SplashActivity.setForceGoMain(false);
         SplashActivity.SplashAdapter.setMaxTimeDown(5);
     }
 
@@ -180,7 +180,7 @@ public class SplashActivityTest extends AppTestBase {
         splash.onBackPressed();
         assertFalse(splash.isFinishing());
         assertNull(shadowOf(splash).getNextStartedActivity());
-        SplashActivity.setmForceGoMain(true);
+        SplashActivity.setForceGoMain(true);
         controller.pause().resume();
         assertWentToGame(splash);
     }
